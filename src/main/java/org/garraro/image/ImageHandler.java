@@ -34,9 +34,10 @@ public class ImageHandler extends GalleryReader {
 
         loadImage(data);
 
-        // After the picked image is loaded, every field is reloaded from this fixed file, so the
-        // getters describe that file, not the pick.
+        // The pick is copied to this fixed file and every field reloaded from it, so the getters
+        // describe that file.
         propertyImage = tempDirectory + "/__choladhara.jpg";
+        new ImageCopy(getImagePath(), propertyImage).copy();
         setImage(propertyImage);
 
     }

@@ -1,5 +1,8 @@
 package org.garraro.models;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.peasx.app.droidglobal.http.query.Column;
 
 /*
@@ -12,10 +15,12 @@ import com.peasx.app.droidglobal.http.query.Column;
  * DESCRIPTION
  * IS_ACTIVE
  * */
+@Entity
 public class PlantList {
     /**
      * One plant entry. id and userId stay 0 until a row sets them, and the strings start as "".
      */
+    @PrimaryKey
     long id = 0;
     long userId = 0;
     /**

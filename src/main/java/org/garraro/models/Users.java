@@ -1,5 +1,8 @@
 package org.garraro.models;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.peasx.app.droidglobal.http.query.Column;
 
 /*
@@ -29,11 +32,13 @@ import com.peasx.app.droidglobal.http.query.Column;
  * LAST_ACTIVE <br/>
  * ACCESS</p>
  * */
+@Entity
 public class Users {
     /**
      * One user row. id is the only numeric field. Age, dates and zip are all kept as text, and
      * every one starts as "".
      */
+    @PrimaryKey
     long id = 0;
     String slNo = "";
     String name = "";

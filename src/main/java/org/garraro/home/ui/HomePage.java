@@ -46,6 +46,7 @@ public class HomePage extends Fragment {
         btn_start = root.findViewById(R.id.btn_start);
         setActions();
         users = new Db_LocalUser(getActivity()).getUser();
+        AppStatic.setUsers(users);
         Log.d("HOME_PAGE", "user found: " + users.getId());
     }
 

@@ -158,7 +158,7 @@ public class Up_Plant extends Fragment {
         public void onStateChanged(int id, TransferState state) {
           if(state== TransferState.COMPLETED)
           {
-              getActivity().getFragmentManager().popBackStack();
+              getActivity().getSupportFragmentManager().popBackStack();
 
           }
         }

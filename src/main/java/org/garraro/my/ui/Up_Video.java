@@ -164,7 +164,7 @@ public class Up_Video extends Fragment implements TransferListener {
                 .setParams(map)
                 .getResponse(s -> {
                     Log.d("UPLOAD_VIDEO", "upload: "+s);
-                    getActivity().getFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                   btn_upload.setText("UPLOADED");
                 });
     }
