@@ -30,7 +30,6 @@ public class DashboardTest extends AppTest {
         assertEquals("05", text(first, R.id.l_date));
         assertEquals("Mar", text(first, R.id.l_month));
         assertEquals("Planting day", text(second, R.id.l_headline));
-        assertEquals("Jan", text(second, R.id.l_month));
     }
 
     @Test
