@@ -20,7 +20,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.yalantis.ucrop.UCrop;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public class CreatePlantTest extends AppTest {
 
@@ -41,6 +45,7 @@ public class CreatePlantTest extends AppTest {
         assertEquals(View.GONE, mains.findViewById(R.id.layout_image_upload).getVisibility());
 
         type(mains, R.id.tf_name, "Holy Basil");
+        type(mains, R.id.tf_date, "15/08/2026");
         type(mains, R.id.tf_descr, "By the window");
         click(mains, R.id.btn_save);
         waitFor(() -> !(shown(mains) instanceof Up_Plant));
@@ -49,6 +54,7 @@ public class CreatePlantTest extends AppTest {
         assertEquals("12", plant.getString("USER_ID"));
         assertEquals("Holy Basil", plant.getString("NAME"));
         assertEquals("holy-basil", plant.getString("ALT_NAME"));
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse("15/08/2026").getTime(), plant.getLong("PLANT_DATE"));
         assertEquals("https://media-bucket.example/app-media/images/myplant_00000012.jpg", plant.getString("PHOTO"));
         BitmapFactory.Options image = new BitmapFactory.Options();
         image.inJustDecodeBounds = true;
@@ -56,6 +62,15 @@ public class CreatePlantTest extends AppTest {
         assertEquals("image/jpeg", image.outMimeType);
         assertEquals(700, image.outWidth);
         assertEquals(467, image.outHeight);
+    }
+
+    @Test
+    public void aCancelledCropKeepsTheCamera() {
+        Mains mains = signedIn(12);
+        click(mains, R.id.btn_create_plant);
+        shown(mains).onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, mains.findViewById(R.id.layout_image_upload).getVisibility());
+        assertEquals(View.GONE, mains.findViewById(R.id.layout_plant_create).getVisibility());
     }
 
     @Test

@@ -82,6 +82,10 @@ public class ImageTest {
         assertDescribes(reader, picked);
         assertEquals(pickedUri, reader.getImageUri());
 
+        reader = new GalleryReader(context);
+        reader.loadImage(new Intent().setData(MediaStoreStandIn.contentOnly(picked)));
+        assertDescribes(reader, new File(context.getFilesDir(), "gallery.jpg"));
+
         assertEquals(Uri.fromFile(new File(context.getFilesDir(), "choladhara.jpg")), reader.getCropUri());
     }
 
@@ -95,10 +99,10 @@ public class ImageTest {
     }
 
     @Test
-    public void defaultImageShowsOnlyAGivenBase64() {
+    public void defaultImageShowsOnlyAReadableImage() {
         ImageHandler handler = new ImageHandler(context);
         ImageView view = new ImageView(context);
-        handler.loadPropertyDefaultImage("", view);
+        handler.loadPropertyDefaultImage(new ImageB64().getB64(new File(folder.getRoot(), "missing.png").getPath()), view);
         assertNull(view.getDrawable());
 
         handler.loadPropertyDefaultImage(new ImageB64().getB64(picked.getPath()), view);

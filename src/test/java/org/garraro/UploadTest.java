@@ -1,6 +1,5 @@
 package org.garraro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 
 public class UploadTest extends AppTest {
 
@@ -46,9 +47,9 @@ public class UploadTest extends AppTest {
         return mains;
     }
 
-    /** Opens the camera with the button and hands its result back. */
+    /** Opens the camera with the button and hands its result back, the main looper left alone. */
     static void capture(Mains mains, String action, Intent result) {
-        click(mains, R.id.btn_open_camera);
+        mains.findViewById(R.id.btn_open_camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(mains).getNextStartedActivityForResult();
         assertEquals(action, camera.intent.getAction());
         shadowOf(mains).receiveResult(camera.intent, Activity.RESULT_OK, result);
@@ -77,15 +78,52 @@ public class UploadTest extends AppTest {
     public void aCapturedVideoIsUploadedAndRecorded() throws Exception {
         Mains mains = detail();
         click(mains, R.id.btn_up_video);
-        File video = folder.newFile("capture.mp4");
-        byte[] bytes = "not much of a video".getBytes();
-        Files.write(video.toPath(), bytes);
-        capture(mains, MediaStore.ACTION_VIDEO_CAPTURE, new Intent().setData(MediaStoreStandIn.resolveTo(video)));
+        capture(mains, MediaStore.ACTION_VIDEO_CAPTURE, new Intent().setData(MediaStoreStandIn.resolveTo(video("capture"))));
 
         JSONObject row = upload(mains);
         assertEquals("V", row.getString("TYPE"));
-        String link = row.getString("LINK");
-        assertArrayEquals(bytes, Files.readAllBytes(new File(media, "app-media/" + link.substring(LINKS.length())).toPath()));
+        assertEquals("capture", stored(row));
+    }
+
+    /** A recorded video that holds its name. */
+    File video(String name) throws Exception {
+        File video = folder.newFile(name + ".mp4");
+        Files.write(video.toPath(), name.getBytes());
+        return video;
+    }
+
+    /** What the bucket holds at the row's LINK. */
+    String stored(JSONObject row) throws Exception {
+        return new String(Files.readAllBytes(new File(media, "app-media/" + row.getString("LINK").substring(LINKS.length())).toPath()));
+    }
+
+    @Test
+    public void twoVideosFromOneScreenKeepTheirOwnFilesAndRows() throws Exception {
+        Mains mains = detail();
+        click(mains, R.id.btn_up_video);
+        capture(mains, MediaStore.ACTION_VIDEO_CAPTURE, new Intent().setData(MediaStoreStandIn.resolveTo(video("first"))));
+        mains.findViewById(R.id.btn_upload).performClick();
+        // Under scoped storage the media store gives no path, only the content.
+        capture(mains, MediaStore.ACTION_VIDEO_CAPTURE, new Intent().setData(MediaStoreStandIn.contentOnly(video("second"))));
+        mains.findViewById(R.id.btn_upload).performClick();
+
+        waitFor(() -> server.rows("VIDEOS").size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("first", "second")),
+                new HashSet<>(Arrays.asList(stored(server.rows("VIDEOS").get(0)), stored(server.rows("VIDEOS").get(1)))));
+    }
+
+    @Test
+    public void anUploadThatEndsAfterLeavingTheScreenIsStillRecorded() throws Exception {
+        Mains mains = detail();
+        click(mains, R.id.btn_up_video);
+        capture(mains, MediaStore.ACTION_VIDEO_CAPTURE, new Intent().setData(MediaStoreStandIn.resolveTo(video("capture"))));
+        Button upload = mains.findViewById(R.id.btn_upload);
+        upload.performClick();
+        mains.onBackPressed();
+
+        waitFor(() -> upload.getText().toString().equals("UPLOADED"));
+        assertEquals("capture", stored(server.rows("VIDEOS").get(0)));
+        assertTrue(shown(mains) instanceof MyPlant_Detail);
     }
 
     @Test

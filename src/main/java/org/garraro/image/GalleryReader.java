@@ -108,14 +108,16 @@ public class GalleryReader {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 
-        // With no row, result stays null, and new File(null) in the callers throws
-        // NullPointerException.
         if (cursor.moveToFirst()) {
 
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             result = cursor.getString(column_index);
         }
         cursor.close();
+        // With no row or no path, as under scoped storage, the image is read from its copy.
+        if (result == null || !new File(result).canRead()) {
+            result = new ImageCopy(uri.toString(), context.getFilesDir() + "/gallery.jpg").copy(context);
+        }
         return result;
     }
 

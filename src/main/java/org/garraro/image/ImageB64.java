@@ -25,6 +25,10 @@ public class ImageB64 {
     public String getB64(String path) {
 
         Bitmap bm = BitmapFactory.decodeFile(path);
+        // A missing or undecodable file gives no image: the empty string.
+        if (bm == null) {
+            return b64 = "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Any source format is re-encoded as PNG. PNG is lossless, so the quality value 100 has no
         // effect.

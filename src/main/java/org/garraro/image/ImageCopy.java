@@ -1,5 +1,7 @@
 package org.garraro.image;
 
+import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
@@ -40,12 +42,9 @@ public class ImageCopy {
 
         boolean ret = false;
 
-        try {
-
-            InputStream in = new FileInputStream(getSrcFile());
-            // Opening the output truncates an existing destination file before anything is
-            // written.
-            OutputStream out = new FileOutputStream(getDestFile());
+        // Opening the output truncates an existing destination file before anything is written.
+        try (InputStream in = new FileInputStream(getSrcFile());
+             OutputStream out = new FileOutputStream(getDestFile())) {
 
             byte[] buf = new byte[1024];
             int len;
@@ -53,8 +52,6 @@ public class ImageCopy {
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
 
             Log.d("IMAGE-COPY", "File copied to: " + destination);
 
@@ -68,6 +65,27 @@ public class ImageCopy {
         return ret;
     }
 
+
+    /**
+     * Copies what the content Uri in source holds, for a provider that gives no readable file
+     * path. Gives the destination path, or null when the content can't be read.
+     */
+    public String copy(Context context) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(source));
+             OutputStream out = new FileOutputStream(getDestFile())) {
+
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+            return destination;
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
 
     /**
      * A new File is built on each call, so a null destination throws NullPointerException.

@@ -43,6 +43,7 @@ public class Up_Photo extends Fragment implements TransferListener {
     Bitmap capturedImage;
     Users user = AppStatic.getUsers();
     String remoteFile = "", localFile = "photo.jpg";
+    Map<Integer, String> remoteFiles = new HashMap<>();
 
     @Nullable
     @Override
@@ -56,7 +57,6 @@ public class Up_Photo extends Fragment implements TransferListener {
 
     private void init() {
         user = AppStatic.getUsers();
-        remoteFile = System.currentTimeMillis() + "_" + String.format("%08d", user.getId()) + ".jpg";
 
         img_photo = root.findViewById(R.id.img_photo);
         btn_open_camera = root.findViewById(R.id.btn_open_camera);
@@ -102,13 +102,15 @@ public class Up_Photo extends Fragment implements TransferListener {
     }
 
     private void upload() {
+        remoteFile = System.currentTimeMillis() + "_" + String.format("%08d", user.getId()) + ".jpg";
         File file = new File(getActivity().getFilesDir(), localFile);
-        new S3Upload(getActivity()).uploadImage(file, remoteFile, this);
+        remoteFiles.put(new S3Upload(getActivity()).uploadImage(file, remoteFile, this), remoteFile);
     }
 
     @Override
     public void onStateChanged(int id, TransferState state) {
         if (state == TransferState.COMPLETED) {
+            remoteFile = remoteFiles.get(id);
             updateToDb();
         }
     }
@@ -140,7 +142,9 @@ public class Up_Photo extends Fragment implements TransferListener {
                 .setParams(map)
                 .getResponse(s -> {
                     Log.d("UPLOAD_PHOTO", "upload: " + s);
-                    getActivity().getSupportFragmentManager().popBackStack();
+                    if (getActivity() != null) {
+                        getActivity().getSupportFragmentManager().popBackStack();
+                    }
                     btn_upload.setText("UPLOADED");
                 });
     }

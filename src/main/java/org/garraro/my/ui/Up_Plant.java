@@ -1,5 +1,6 @@
 package org.garraro.my.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import org.garraro.models.PlantList;
 import org.garraro.models.Users;
 import org.garraro.my.file.BitmapToFile;
 import org.garraro.s3.upload.S3Upload;
+import org.garraro.utils.DateTimes;
 import org.garraro.utils.Permissions;
 import org.garraro.utils.PicassoSetter;
 
@@ -116,7 +118,7 @@ public class Up_Plant extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == OPEN_CAMERA) {
             startCrop(data);
-        } else if (requestCode == UCrop.REQUEST_CROP) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             Uri resultUri = UCrop.getOutput(data);
             PicassoSetter.set(getActivity(), resultUri, R.drawable.img_default_blank, img_display);
             layout_plant_create.setVisibility(View.VISIBLE);
@@ -156,7 +158,7 @@ public class Up_Plant extends Fragment {
 
         @Override
         public void onStateChanged(int id, TransferState state) {
-          if(state== TransferState.COMPLETED)
+          if(state== TransferState.COMPLETED && getActivity() != null)
           {
               getActivity().getSupportFragmentManager().popBackStack();
 
@@ -180,7 +182,7 @@ public class Up_Plant extends Fragment {
 
         Map<String, Object> map = new HashMap<>();
                             map.put("USER_ID", ""+users.getId());
-                            map.put("PLANT_DATE", ""+System.currentTimeMillis());
+                            map.put("PLANT_DATE", ""+new DateTimes().getMillis(TViewValue.getString(tf_date), "dd/MM/yyyy"));
                             map.put("NAME", TViewValue.getString(tf_name));
                             map.put("ALT_NAME", TViewValue.getString(tf_name).replaceAll(" ","-").toLowerCase());
                             map.put("PHOTO", "https://media-bucket.example/app-media/images/"+remoteFile);

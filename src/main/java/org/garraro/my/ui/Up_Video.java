@@ -25,10 +25,12 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.peasx.app.droidglobal.http.connect.HttpPost;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.garraro.R;
+import org.garraro.image.ImageCopy;
 import org.garraro.models.AppStatic;
 import org.garraro.models.Users;
 import org.garraro.s3.upload.S3Upload;
@@ -45,6 +47,7 @@ public class Up_Video extends Fragment implements TransferListener {
     Uri  videoUri;
     Users user = AppStatic.getUsers();
     String  remoteFile  = "";
+    Map<Integer, String> remoteFiles = new HashMap<>();
     boolean cameraIsAllowed = false;
 
 
@@ -61,7 +64,6 @@ public class Up_Video extends Fragment implements TransferListener {
 
     private void init() {
         user = AppStatic.getUsers();
-        remoteFile  =System.currentTimeMillis()+"_"+String.format("%08d", user.getId())+".mp4";
 
         vdo_full_view   = root.findViewById(R.id.vdo_full_view);
         btn_open_camera  = root.findViewById(R.id.btn_open_camera);
@@ -110,11 +112,13 @@ public class Up_Video extends Fragment implements TransferListener {
     private void upload()
     {
         user.getId();
+        remoteFile  =System.currentTimeMillis()+"_"+String.format("%08d", user.getId())+".mp4";
         String filePath = getVideoPath(videoUri);
-        new S3Upload(getActivity()).uploadVideo(filePath,remoteFile,this);
+        remoteFiles.put(new S3Upload(getActivity()).uploadVideo(filePath,remoteFile,this), remoteFile);
     }
 
-    // Resolves a content Uri to the file path stored in the media store
+    // Resolves a content Uri to the file path stored in the media store, or, where that is
+    // missing or unreadable as under scoped storage, to a copy of the video in the app's files
     private String getVideoPath(Uri uri) {
         String path = null;
         String[] projection = {MediaStore.Video.Media.DATA};
@@ -124,6 +128,9 @@ public class Up_Video extends Fragment implements TransferListener {
             path = cursor.getString(column_index);
         }
         cursor.close();
+        if (path == null || !new File(path).canRead()) {
+            path = new ImageCopy(uri.toString(), getActivity().getFilesDir() + "/" + remoteFile).copy(getActivity());
+        }
         return path;
     }
 
@@ -131,6 +138,7 @@ public class Up_Video extends Fragment implements TransferListener {
     public void onStateChanged(int id, TransferState state) {
         if(state== TransferState.COMPLETED)
         {
+            remoteFile = remoteFiles.get(id);
             updateToDb();
          }
 
@@ -164,7 +172,9 @@ public class Up_Video extends Fragment implements TransferListener {
                 .setParams(map)
                 .getResponse(s -> {
                     Log.d("UPLOAD_VIDEO", "upload: "+s);
-                    getActivity().getSupportFragmentManager().popBackStack();
+                    if (getActivity() != null) {
+                        getActivity().getSupportFragmentManager().popBackStack();
+                    }
                   btn_upload.setText("UPLOADED");
                 });
     }

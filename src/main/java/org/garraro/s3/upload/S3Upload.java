@@ -5,6 +5,7 @@ import android.content.Context;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
@@ -33,11 +34,18 @@ public class S3Upload {
         transferUtility = TransferUtility.builder().context(context).s3Client(s3).defaultBucket(bucket).build();
     }
 
-    public void uploadImage(File file, String name, TransferListener listener) {
-        transferUtility.upload(bucket, "images/" + name, file).setTransferListener(listener);
+    public int uploadImage(File file, String name, TransferListener listener) {
+        return upload("images/" + name, file, listener);
     }
 
-    public void uploadVideo(String path, String name, TransferListener listener) {
-        transferUtility.upload(bucket, "videos/" + name, new File(path)).setTransferListener(listener);
+    public int uploadVideo(String path, String name, TransferListener listener) {
+        return upload("videos/" + name, new File(path), listener);
+    }
+
+    /** Gives the id of the transfer, which its listener is told. */
+    int upload(String key, File file, TransferListener listener) {
+        TransferObserver observer = transferUtility.upload(bucket, key, file);
+        observer.setTransferListener(listener);
+        return observer.getId();
     }
 }
