@@ -84,7 +84,7 @@ public class Dboard_MyPlant extends Fragment {
                 .getResponse(json -> {
                     JParser<PlantList> parser = new JParser<>(PlantList.class).setJSON(json);
                     if (parser.getIntSuccess() > 0) {
-                        plant = (PlantList) parser.getModel();
+                        plant = parser.getModel();
                         if (plant.getId() > 0) {
                             new Db_LocalPlantList(getActivity()).savePlant(plant);
                             checkPlant();

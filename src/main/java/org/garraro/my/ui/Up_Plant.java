@@ -134,7 +134,7 @@ public class Up_Plant extends Fragment {
     {
         try {
             capturedImage = (Bitmap) data.getExtras().get("data");
-            if( (boolean) Executors.newSingleThreadExecutor()
+            if( Executors.newSingleThreadExecutor()
                             .submit(new BitmapToFile(getActivity(), capturedImage, localFile)).get()){
                 UCrop.of(Uri.fromFile(new File(localFileFullPath)), Uri.fromFile(new File(localFileFullPath)))
                         .withAspectRatio(6, 4)
