@@ -40,8 +40,6 @@ public class ImageCopy {
      */
     public boolean copy() {
 
-        boolean ret = false;
-
         // Opening the output truncates an existing destination file before anything is written.
         try (InputStream in = new FileInputStream(getSrcFile());
              OutputStream out = new FileOutputStream(getDestFile())) {
@@ -55,14 +53,14 @@ public class ImageCopy {
 
             Log.d("IMAGE-COPY", "File copied to: " + destination);
 
-            return ret = true;
+            return true;
 
         } catch (IOException e) {
             e.printStackTrace();
         }
 
 
-        return ret;
+        return false;
     }
 
 

@@ -72,8 +72,8 @@ public class Dboard_MyPlant extends Fragment {
 
             PicassoSetter.set(getActivity(),plant.getPhoto(),R.drawable.img_default_blank,img_plant);
             l_plant_name.setText(plant.getPlantName());
-            l_last_update.setText("00-00-0000".toString());
-            l_plant_date.setText("00-00-0000".toString());
+            l_last_update.setText("00-00-0000");
+            l_plant_date.setText("00-00-0000");
         }
     }
 

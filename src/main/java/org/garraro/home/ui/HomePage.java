@@ -52,7 +52,7 @@ public class HomePage extends Fragment {
 
     private void setActions() {
         btn_start.setOnClickListener(view -> {
-            signedIn = AppStatic.getUsers().getId() > 0 ? true : false;
+            signedIn = AppStatic.getUsers().getId() > 0;
             if (signedIn) {
                 new FragmentOpener(getActivity()).Open(new Dashboard());
             } else {

@@ -111,7 +111,6 @@ public class Up_Video extends Fragment implements TransferListener {
 
     private void upload()
     {
-        user.getId();
         remoteFile  =System.currentTimeMillis()+"_"+String.format("%08d", user.getId())+".mp4";
         String filePath = getVideoPath(videoUri);
         remoteFiles.put(new S3Upload(getActivity()).uploadVideo(filePath,remoteFile,this), remoteFile);
