@@ -92,9 +92,14 @@ public class UploadTest extends AppTest {
         return video;
     }
 
+    /** The bucket's file at the row's LINK. */
+    File inBucket(JSONObject row) throws Exception {
+        return new File(media, "app-media/" + row.getString("LINK").substring(LINKS.length()));
+    }
+
     /** What the bucket holds at the row's LINK. */
     String stored(JSONObject row) throws Exception {
-        return new String(Files.readAllBytes(new File(media, "app-media/" + row.getString("LINK").substring(LINKS.length())).toPath()));
+        return new String(Files.readAllBytes(inBucket(row).toPath()));
     }
 
     @Test
@@ -145,7 +150,6 @@ public class UploadTest extends AppTest {
 
         JSONObject row = upload(mains);
         assertEquals("P", row.getString("TYPE"));
-        String link = row.getString("LINK");
-        assertEquals(64, BitmapFactory.decodeFile(new File(media, "app-media/" + link.substring(LINKS.length())).getPath()).getWidth());
+        assertEquals(64, BitmapFactory.decodeFile(inBucket(row).getPath()).getWidth());
     }
 }
